@@ -9,7 +9,7 @@ public class PkModel {
         return "{\n" +
                 "  \"init_pk\": \"com.selrivik.pksuper.protocol.huo.PkInit\",\n" +
                 "  \"login_pk\": \"com.selrivik.pksuper.protocol.huo.PkLogin\",\n" +
-                "  \"pay_pk\": \"com.selrivik.pksuper.protocol.huo.PkPay\",\n" +
+                "  \"pay_pk\": \"com.selrivik.pksuper.protocol.huo.PkSwitchPay\",\n" +
                 "  \"submit_pk\": \"com.selrivik.pksuper.protocol.huo.PkSubmit\",\n" +
                 "  \"application_pk\": \"com.selrivik.pksuper.protocol.huo.PkApplication\"}";
     }
@@ -49,7 +49,7 @@ public class PkModel {
         } catch (ClassNotFoundException e) {
             // no channel classes present: keep the default config
         }
-        // Without the channel classes this returns the default config, so PkSwitchPay is not used.
+        // Without the channel classes this returns the default config, whose pay is PkSwitchPay too.
         return configStr;
     }
 }

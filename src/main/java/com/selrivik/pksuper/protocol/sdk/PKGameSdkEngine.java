@@ -1,5 +1,7 @@
 package com.selrivik.pksuper.protocol.sdk;
 
+import android.text.TextUtils;
+
 import com.selrivik.pksuper.protocol.PKGameApiService;
 import com.selrivik.pksuper.protocol.PKGameHttpEngine;
 import com.selrivik.pksuper.protocol.PKGameHttpResponseSimpleHandler;
@@ -41,7 +43,8 @@ public final class PKGameSdkEngine extends PKGameHttpEngine {
     }
 
     protected String getBaseUrl(PKGameApiService apiService) {
-        return (DEFAULT_API_URL + apiService.value());
+        String apiUrl = PkGameManager.getInstance().getConfiguration().getApiUrl();
+        return ((TextUtils.isEmpty(apiUrl) ? DEFAULT_API_URL : apiUrl) + apiService.value());
     }
 
     /**
