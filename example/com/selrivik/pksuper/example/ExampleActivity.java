@@ -5,13 +5,15 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.selrivik.pksuper.protocol.request.PKPayInfo;
+import com.selrivik.pksuper.protocol.request.PKReportRoleInfo;
 import com.selrivik.pksuper.protocol.response.PkUserInfo;
 import com.selrivik.pksuper.protocol.sdk.IPKGameCallBack;
 import com.selrivik.pksuper.protocol.sdk.PKGameSDK;
 
 /**
- * The game's activity: forwards its hooks to PKGameSDK and, from onCreate, runs init, login and
- * logout, printing each answer that the game gets.
+ * The game's activity: forwards its hooks to PKGameSDK and, from onCreate, runs init, login, role
+ * report, pay and logout, printing each answer that the game gets.
  */
 public class ExampleActivity extends Activity implements IPKGameCallBack {
     /** The logout answer, once the game got it. */
@@ -36,13 +38,34 @@ public class ExampleActivity extends Activity implements IPKGameCallBack {
     public void LoginState(int code, PkUserInfo userInfo) {
         System.out.println("login " + code + " user " + userInfo.getUser_id());
         if (code == 1000) {
-            PKGameSDK.getInstance().onGameLogout();
+            PKReportRoleInfo role = new PKReportRoleInfo();
+            role.setRole_id("1001");
+            role.setRole_name("Hero");
+            role.setRole_level("12");
+            role.setVip("3");
+            role.setZone_id("7");
+            role.setZone_name("Zone 7");
+            PKGameSDK.getInstance().submitRoleInfo(this, role);
+
+            PKPayInfo payInfo = new PKPayInfo();
+            payInfo.setProduct_id("gems60");
+            payInfo.setProduct_name("60 gems");
+            payInfo.setAmount(6f);
+            payInfo.setCp_order_sn("game-order-1");
+            payInfo.setRole_id("1001");
+            payInfo.setRole_name("Hero");
+            payInfo.setRole_level("12");
+            payInfo.setVip("3");
+            payInfo.setZone_id("7");
+            payInfo.setZone_name("Zone 7");
+            PKGameSDK.getInstance().pay(this, payInfo);
         }
     }
 
     @Override
     public void onPayState(int code) {
         System.out.println("pay " + code);
+        PKGameSDK.getInstance().onGameLogout();
     }
 
     @Override

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Runs the example game under Robolectric against the SDK server stand-in:
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 public class ExampleRun {
     @Test
     public void run() throws Exception {
+        ShadowLog.stream = System.out;
         SdkServer server = new SdkServer();
         try {
             Robolectric.buildActivity(ExampleActivity.class).setup();

@@ -45,7 +45,6 @@ public class RoleInfo {
     @Override
     public String toString() {
         return "RoleInfo{role_id=" + role_id + ", role_name=" + role_name + ", role_level=" + role_level
-                + ", role_vip=" + role_vip + ", server_id=" + server_id + ", server_name=" + server_name
-                + ", event=" + event + "}";
+                + ", role_vip=" + role_vip + ", server_id=" + server_id + ", server_name=" + server_name + "}";
     }
 }

@@ -1,8 +1,6 @@
 /*
- * Stand-in for the game's SDK server, which can't be had here: it listens in-process on the port of
- * api_url in src/main/assets/pk_config.json and knows the app's id and key from that file. It
- * checks each request's sign, gives the game_status set here (0 unless set), confirms channel
- * logins with a new publish_token, and keeps the roles and creates the orders of logged-in users.
+ * Stand-in for the game's SDK server, which can't be had here: it listens in-process at api_url of
+ * src/main/assets/pk_config.json and knows the app's id and key from that file.
  */
 package com.selrivik.pksuper.sdkserver;
 
@@ -32,6 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SdkServer {
+    private static final String[] ORDER_FIELDS = {"amount", "product_id", "product_name"};
     private static final String[] ROLE_FIELDS = {"role_id", "role_level", "role_name", "vip", "zone_id", "zone_name"};
     private final HttpServer server;
     private final String appId;
@@ -119,16 +118,9 @@ public final class SdkServer {
         }
         if (path.equals("order/create")) {
             data.addProperty("order_sn", "PK" + orders.incrementAndGet());
-            data.add("amount", request.get("amount"));
-            data.add("product_id", request.get("product_id"));
-            data.add("product_name", request.get("product_name"));
             data.add("user_token", login.get("user_token"));
-            JsonObject role = new JsonObject();
-            for (String field : ROLE_FIELDS) {
-                role.add(field, request.get(field));
-            }
-            data.add("roleInfo", role);
-            return reply(1, "order created", data);
+            data.add("roleInfo", copy(request, ROLE_FIELDS, new JsonObject()));
+            return reply(1, "order created", copy(request, ORDER_FIELDS, data));
         }
         return reply(0, "unknown path " + path, null);
     }
@@ -148,6 +140,13 @@ public final class SdkServer {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static JsonObject copy(JsonObject from, String[] fields, JsonObject to) {
+        for (String field : fields) {
+            to.add(field, from.get(field));
+        }
+        return to;
     }
 
     private static String text(JsonObject request, String key) {

@@ -1,12 +1,16 @@
 package com.selrivik.pksuper.protocol.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 
+import com.punk.gamesdk.PunkSdkManager;
+import com.selrivik.pksuper.protocol.request.PKPayInfo;
 import com.selrivik.pksuper.protocol.request.PKReportRoleInfo;
 import com.selrivik.pksuper.protocol.response.PkUserInfo;
 import com.selrivik.pksuper.protocol.utils.PkGameManager;
@@ -75,8 +79,9 @@ public class PKGameSDKTest {
         }
     }
 
-    private void startServerAndInit() throws Exception {
+    private void startServerAndInit(int gameStatus) throws Exception {
         server = new SdkServer();
+        server.setGameStatus(gameStatus);
         PKGameSDK.getInstance().init(activity, callBack);
         await("init 1");
     }
@@ -84,16 +89,25 @@ public class PKGameSDKTest {
     private static PKReportRoleInfo role(String roleId) {
         PKReportRoleInfo role = new PKReportRoleInfo();
         role.setRole_id(roleId);
-        role.setRole_name("Hero");
         role.setRole_level("12");
         role.setVip("3");
         role.setZone_id("7");
-        role.setZone_name("Zone 7");
         return role;
     }
 
-    private static void awaitToast(String text) throws InterruptedException {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    private static PKPayInfo payInfo() {
+        PKPayInfo payInfo = new PKPayInfo();
+        payInfo.setProduct_id("gems60");
+        payInfo.setProduct_name("60 gems");
+        payInfo.setAmount(6f);
+        payInfo.setCp_order_sn("game-order-1");
+        payInfo.setRole_id("r1");
+        payInfo.setRole_name("Hero");
+        payInfo.setRole_level("12");
+        payInfo.setVip("3");
+        payInfo.setZone_id("7");
+        payInfo.setZone_name("Zone 7");
+        return payInfo;
     }
 
     @After
@@ -112,7 +126,7 @@ public class PKGameSDKTest {
 
     @Test
     public void initAnswersOne() throws Exception {
-        startServerAndInit();
+        startServerAndInit(0);
     }
 
     @Test
@@ -124,22 +138,74 @@ public class PKGameSDKTest {
     }
 
     @Test
-    public void loginGivesTheTokenThatTheServerWantsForRoleReports() throws Exception {
-        startServerAndInit();
+    public void loginTokenLetsTheRoleReachTheServerAndPunk() throws Exception {
+        startServerAndInit(0);
         PKGameSDK.getInstance().submitRoleInfo(activity, role("r1"));
-        awaitToast("not logged in");
+        await("refusal", () -> "not logged in".equals(ShadowToast.getTextOfLatestToast()));
 
         PKGameSDK.getInstance().login();
         await("login 1000");
         assertTrue(user.getUser_id().matches("punk\\d+"));
         PKGameSDK.getInstance().submitRoleInfo(activity, role("r2"));
-        await("role r2 at the server", () -> server.getRoles().size() == 1);
+        await("role r2 at Punk", () -> PunkSdkManager.getInstance().getRoleInfo() != null
+                && "r2".equals(PunkSdkManager.getInstance().getRoleInfo().getRole_id()));
+        assertEquals(1, server.getRoles().size());
         assertEquals("r2", server.getRoles().get(0).get("role_id").getAsString());
     }
 
     @Test
+    public void reportAndPayThrowOnEmptyFields() {
+        assertThrows(NullPointerException.class, () -> PKGameSDK.getInstance().submitRoleInfo(activity, role("")));
+        PKPayInfo payInfo = payInfo();
+        payInfo.setProduct_id("");
+        assertThrows(NullPointerException.class, () -> PKGameSDK.getInstance().pay(activity, payInfo));
+    }
+
+    @Test
+    public void payAnswers2001UnpaidAnd2000Paid() throws Exception {
+        startServerAndInit(0);
+        PKGameSDK.getInstance().login();
+        await("login 1000");
+        PKGameSDK.getInstance().pay(activity, payInfo());
+        await("pay 2001");
+        assertEquals("gems60", PunkSdkManager.getInstance().getPayParam().getProduct_id());
+        PunkSdkManager.getInstance().setPaid(true);
+        try {
+            PKGameSDK.getInstance().pay(activity, payInfo());
+            await("pay 2000");
+        } finally {
+            PunkSdkManager.getInstance().setPaid(false);
+        }
+    }
+
+    /** No other test forwards a lifecycle hook, and the SDK never clears their markers. */
+    @Test
+    public void payWithGameStatusOneWaitsForEveryLifecycleHook() throws Exception {
+        startServerAndInit(1);
+        PKGameSDK sdk = PKGameSDK.getInstance();
+        sdk.login();
+        await("login 1000");
+        sdk.submitRoleInfo(activity, role("r3"));
+        sdk.pay(activity, payInfo());
+        assertEquals("请检查生命周期接入", ShadowToast.getTextOfLatestToast());
+
+        Application application = activity.getApplication();
+        sdk.onAppAttachBaseContext(application, application);
+        sdk.onAppOnCreate(application);
+        sdk.onCreate(activity);
+        sdk.onStart(activity);
+        sdk.onRestart(activity);
+        sdk.onResume(activity);
+        sdk.onPause(activity);
+        sdk.onStop(activity);
+        sdk.pay(activity, payInfo());
+        await("pay 2001");
+        assertEquals("the first order at this server", "PK1", PunkSdkManager.getInstance().getPayParam().getCp_order_id());
+    }
+
+    @Test
     public void logoutAnswers3000() throws Exception {
-        startServerAndInit();
+        startServerAndInit(0);
         PKGameSDK.getInstance().onGameLogout();
         await("logout 3000");
     }
