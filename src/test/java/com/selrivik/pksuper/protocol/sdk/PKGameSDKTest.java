@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -154,6 +155,14 @@ public class PKGameSDKTest {
     }
 
     @Test
+    public void applicationHooksReachTheChannelApplication() {
+        Application application = activity.getApplication();
+        PKGameSDK.getInstance().onAppAttachBaseContext(application, application);
+        PKGameSDK.getInstance().onAppOnTerminate(application);
+        assertTrue(ShadowLog.getLogsForTag("pkgame").stream().anyMatch(log -> log.msg.startsWith("onTerminate()")));
+    }
+
+    @Test
     public void reportAndPayThrowOnEmptyFields() {
         assertThrows(NullPointerException.class, () -> PKGameSDK.getInstance().submitRoleInfo(activity, role("")));
         PKPayInfo payInfo = payInfo();
@@ -178,7 +187,7 @@ public class PKGameSDKTest {
         }
     }
 
-    /** No other test forwards a lifecycle hook, and the SDK never clears their markers. */
+    /** No other test forwards every lifecycle hook, and the SDK never clears their markers. */
     @Test
     public void payWithGameStatusOneWaitsForEveryLifecycleHook() throws Exception {
         startServerAndInit(1);
