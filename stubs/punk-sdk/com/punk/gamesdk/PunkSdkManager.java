@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Punk channel SDK, which can't be had here; it is kept out of the jar, as the game
- * brings the real SDK. Init and logout succeed, login signs in a new user with an id and token made
+ * brings the real SDK. Init succeeds unless a test's own call made it fail, logout succeeds, login signs in a new user with an id and token made
  * here, a reported role is kept, and showPay answers unpaid unless a test's own call set it to paid.
  */
 package com.punk.gamesdk;
@@ -26,6 +26,7 @@ public final class PunkSdkManager {
     private RoleInfo roleInfo;
     private CustomPayParam payParam;
     private boolean paid;
+    private boolean initFails;
 
     private PunkSdkManager() {
     }
@@ -35,7 +36,11 @@ public final class PunkSdkManager {
     }
 
     public void initSdk(Activity activity, OnInitSdkListener listener) {
-        listener.initSuccess("0", "punk sdk ready");
+        if (initFails) {
+            listener.initError("1", "punk sdk init failed");
+        } else {
+            listener.initSuccess("0", "punk sdk ready");
+        }
     }
 
     public void login(Activity activity, OnLoginListener listener) {
@@ -53,6 +58,11 @@ public final class PunkSdkManager {
 
     public RoleInfo getRoleInfo() {
         return roleInfo;
+    }
+
+    /** Only a test's own call makes init fail. */
+    public void setInitFails(boolean initFails) {
+        this.initFails = initFails;
     }
 
     /** Only a test's own call sets the stand-in to paid. */

@@ -45,9 +45,10 @@ public class PkSwitchPay implements IPkPay {
 
                 @Override
                 public void initError(String code, String msg) {
-                    // The pending order is dropped here: no pay state is reported and nothing
-                    // retries, so the next onPay call starts init again.
+                    // The pending order fails: pay failure is reported, and the next onPay call
+                    // starts init again.
                     isInitSdk = false;
+                    PKGameSDK.getInstance().setPayState(false);
                 }
             });
         }else{

@@ -171,10 +171,18 @@ public class PKGameSDKTest {
     }
 
     @Test
-    public void payAnswers2001UnpaidAnd2000Paid() throws Exception {
+    public void payAnswers2001WhenInitFailsOrUnpaidAnd2000Paid() throws Exception {
         startServerAndInit(0);
         PKGameSDK.getInstance().login();
         await("login 1000");
+        PunkSdkManager.getInstance().setInitFails(true);
+        try {
+            PKGameSDK.getInstance().pay(activity, payInfo());
+            await("pay 2001");
+        } finally {
+            PunkSdkManager.getInstance().setInitFails(false);
+        }
+        answers.clear();
         PKGameSDK.getInstance().pay(activity, payInfo());
         await("pay 2001");
         assertEquals("gems60", PunkSdkManager.getInstance().getPayParam().getProduct_id());
