@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Punk channel SDK, which can't be had here; it is kept out of the jar, as the game
- * brings the real SDK. Init succeeds unless a test's own call made it fail, logout succeeds, login signs in a new user with an id and token made
- * here, a reported role is kept, and showPay answers unpaid unless a test's own call set it to paid.
+ * brings the real SDK. Init succeeds unless a test's own call made it fail, logout succeeds, login
+ * signs in a new user with an id and token made here, a reported role is kept, and showPay answers
+ * unpaid unless a test's own call set it to paid.
  */
 package com.punk.gamesdk;
 
