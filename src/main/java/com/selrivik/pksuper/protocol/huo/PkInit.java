@@ -26,7 +26,7 @@ public class PkInit implements IPkInit {
         PunkSdkManager.getInstance().initSdk(mActivity, new OnInitSdkListener() {
             @Override
             public void initSuccess(String code, String msg) {
-                PKLog.w("MainActivity", "初始化成功了 " + msg);
+                PKLog.w("pkgame", "初始化成功了 " + msg);
                 // Both callbacks forward msg so PKGameSDK sees the result text on success and
                 // failure alike.
                 PKGameSDK.getInstance().setInitState(true, msg);
@@ -34,7 +34,7 @@ public class PkInit implements IPkInit {
 
             @Override
             public void initError(String code, String msg) {
-                PKLog.w("MainActivity", "初始化失败了 " + msg);
+                PKLog.w("pkgame", "初始化失败了 " + msg);
                 PKGameSDK.getInstance().setInitState(false,msg);
             }
         });

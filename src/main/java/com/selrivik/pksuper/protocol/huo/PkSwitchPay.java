@@ -24,7 +24,7 @@ public class PkSwitchPay implements IPkPay {
     /**
      * Set only by this instance's own init callback; a new instance always starts uninitialized.
      */
-    private Boolean isInitSdk = false;
+    private boolean isInitSdk = false;
 
     public PkSwitchPay(Activity activity) {
         mActivity = activity;
@@ -32,7 +32,7 @@ public class PkSwitchPay implements IPkPay {
 
     @Override
     public void onPay(PkCreateOrder orderInfo) {
-        PKLog.w("pkgame", "onInit() : " + mActivity);
+        PKLog.w("pkgame", "onPay() : " + mActivity);
         if (!isInitSdk) {
             // Initialize the SDK first, then retry the payment
             PunkSdkManager.getInstance().initSdk(mActivity, new OnInitSdkListener() {
