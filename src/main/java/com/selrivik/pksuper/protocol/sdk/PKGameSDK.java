@@ -182,17 +182,17 @@ public final class PKGameSDK {
     /**
      * 初始化设置接口设置
      * @param isSuc
-     * @param InitMsg
+     * @param initMsg
      */
 
-    public void setInitState(boolean isSuc, String InitMsg) {
+    public void setInitState(boolean isSuc, String initMsg) {
         if (gameCallBack != null) {
             if (isSuc) {
                 this.initState = true;
-                gameCallBack.onInitState(1, InitMsg);
+                gameCallBack.onInitState(1, initMsg);
             } else {
                 this.initState = false;
-                gameCallBack.onInitState(0, InitMsg);
+                gameCallBack.onInitState(0, initMsg);
             }
         }
 
@@ -211,7 +211,7 @@ public final class PKGameSDK {
             if (isSuc) {
                 // A channel login success is not final. The server must confirm it and return
                 // publish_token before the game gets 1000.
-                questLogin(context, loginInfo);
+                requestLogin(context, loginInfo);
             } else {
                 gameCallBack.LoginState(1001, new PkUserInfo());
             }
@@ -262,8 +262,8 @@ public final class PKGameSDK {
      *
      * @param loginInfo
      */
-    private void questLogin(final Context context, PKLoginInfo loginInfo) {
-        PKGameSdkEngine.getInstance().loginInfo(loginInfo, new PKGameHttpResponseSimpleHandler() {
+    private void requestLogin(final Context context, PKLoginInfo loginInfo) {
+        PKGameSdkEngine.getInstance().login(loginInfo, new PKGameHttpResponseSimpleHandler() {
 
             @Override
             public void onAsyncResponseSuccess(int tag, PKGameResponseResult response) {
@@ -374,15 +374,15 @@ public final class PKGameSDK {
         if (TextUtils.isEmpty(orderInfo.getZone_name())) {
             throw new NullPointerException("Zone_name is null");
         }
-        PKLog.w(TAG,"detectionBean.getAppAttachBaseContext() : "+ checkLifeCycleBean.getAppAttachBaseContext());
-        PKLog.w(TAG,"detectionBean.getAppOnCreate() : "+ checkLifeCycleBean.getAppOnCreate());
-        PKLog.w(TAG,"detectionBean.getOnCreate() : "+ checkLifeCycleBean.getOnCreate());
-        PKLog.w(TAG,"detectionBean.getOnStart() : "+ checkLifeCycleBean.getOnStart());
-        PKLog.w(TAG,"detectionBean.getOnResume() : "+ checkLifeCycleBean.getOnResume());
-        PKLog.w(TAG,"detectionBean.getOnRestart() : "+ checkLifeCycleBean.getOnRestart());
-        PKLog.w(TAG,"detectionBean.getOnPause() : "+ checkLifeCycleBean.getOnPause());
-        PKLog.w(TAG,"detectionBean.getOnStop() : "+ checkLifeCycleBean.getOnStop());
-        PKLog.w(TAG,"detectionBean.getReportedRoleInfo() : "+ checkLifeCycleBean.getReportedRoleInfo());
+        PKLog.w(TAG,"checkLifeCycleBean.getAppAttachBaseContext() : "+ checkLifeCycleBean.getAppAttachBaseContext());
+        PKLog.w(TAG,"checkLifeCycleBean.getAppOnCreate() : "+ checkLifeCycleBean.getAppOnCreate());
+        PKLog.w(TAG,"checkLifeCycleBean.getOnCreate() : "+ checkLifeCycleBean.getOnCreate());
+        PKLog.w(TAG,"checkLifeCycleBean.getOnStart() : "+ checkLifeCycleBean.getOnStart());
+        PKLog.w(TAG,"checkLifeCycleBean.getOnResume() : "+ checkLifeCycleBean.getOnResume());
+        PKLog.w(TAG,"checkLifeCycleBean.getOnRestart() : "+ checkLifeCycleBean.getOnRestart());
+        PKLog.w(TAG,"checkLifeCycleBean.getOnPause() : "+ checkLifeCycleBean.getOnPause());
+        PKLog.w(TAG,"checkLifeCycleBean.getOnStop() : "+ checkLifeCycleBean.getOnStop());
+        PKLog.w(TAG,"checkLifeCycleBean.getReportedRoleInfo() : "+ checkLifeCycleBean.getReportedRoleInfo());
         // When the server sets game status 1, payment is blocked unless every lifecycle hook and
         // the role report have been seen at least once since the process started. The markers are
         // never cleared.
@@ -395,7 +395,7 @@ public final class PKGameSDK {
             }
         }
 
-        PKGameSdkEngine.getInstance().onCreateOrder(orderInfo, new PKGameHttpResponseSimpleHandler() {
+        PKGameSdkEngine.getInstance().createOrder(orderInfo, new PKGameHttpResponseSimpleHandler() {
             @Override
             public void onAsyncResponseSuccess(int tag, PKGameResponseResult response) {
                 super.onAsyncResponseSuccess(tag, response);

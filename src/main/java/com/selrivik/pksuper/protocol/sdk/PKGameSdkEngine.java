@@ -67,7 +67,7 @@ public final class PKGameSdkEngine extends PKGameHttpEngine {
     }
 
 
-    public int loginInfo(PKLoginInfo loginInfo, PKGameHttpResponseSimpleHandler handler) {
+    public int login(PKLoginInfo loginInfo, PKGameHttpResponseSimpleHandler handler) {
         resetCommonObjectData(loginInfo, PKGameApiService.LOGIN.value());
         return post(getBaseUrl(PKGameApiService.LOGIN), loginInfo, handler);
     }
@@ -80,7 +80,7 @@ public final class PKGameSdkEngine extends PKGameHttpEngine {
         return post(getBaseUrl(PKGameApiService.UP_ROLE_INFO), roleInfo, handler);
     }
 
-    public int onCreateOrder(PKPayInfo orderInfo, PKGameHttpResponseSimpleHandler handler) {
+    public int createOrder(PKPayInfo orderInfo, PKGameHttpResponseSimpleHandler handler) {
         orderInfo.setToken(PkGameManager.getInstance().getToken());
         resetCommonObjectData(orderInfo, PKGameApiService.ORDER_CREATE.value());
         return post(getBaseUrl(PKGameApiService.ORDER_CREATE), orderInfo, handler);
