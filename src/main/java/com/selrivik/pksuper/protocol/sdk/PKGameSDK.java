@@ -274,11 +274,9 @@ public final class PKGameSDK {
                     if (userInfo != null && gameCallBack != null) {
                         JsonObject data = response.getData().getAsJsonObject();
                         // Throws if the response data has no publish_token, even though parsing
-                        // PkUserInfo succeeded.
-                        String publish_token = data.get("publish_token").getAsString();
-                        // This token is attached by the engine to later role-submit and order
-                        // requests, so pay only works after a successful login.
-                        PkGameManager.getInstance().setToken(publish_token);
+                        // PkUserInfo succeeded. The engine attaches this token to later role-submit
+                        // and order requests, so pay only works after a successful login.
+                        PkGameManager.getInstance().setToken(data.get("publish_token").getAsString());
 
                         gameCallBack.LoginState(1000, userInfo);
                     } else {
